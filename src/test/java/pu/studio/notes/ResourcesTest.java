@@ -59,7 +59,7 @@ public class ResourcesTest {
                 String value = res.getString(field.getInt(null));
                 assertTrue(name, Arrays.asList(res.getStringArray(values.getInt(null))).contains(value));
             } catch (NoSuchFieldException noListForThisPreference) {
-                // a slider's default (speed, volume, pitch) has no list of values
+                // speed, volume, pitch and und_engine have no list of values
             }
         }
         assertTrue(Arrays.asList(res.getStringArray(R.array.preferences_alarm_entryvalue))
